@@ -139,9 +139,9 @@ final class QuestLockInfo {
                 Component.m_237115_("endereyesgui.recipe.quest_click")
                         .m_130944_(ChatFormatting.DARK_GRAY, ChatFormatting.ITALIC),
                 cx, y, 0xFFFFFF);
-        // Advances by f_92714_ plus 4, the same step used by drawLink and by the inline hint at
+        // Advances by f_92710_ plus 4, the same step used by drawLink and by the inline hint at
         // the end of renderQuest.
-        return y + font.f_92714_ + 4;
+        return y + font.f_92710_ + 4;
     }
 
     // Padlock icon texture.
@@ -263,9 +263,9 @@ final class QuestLockInfo {
         for (FormattedCharSequence line : font.m_92923_(header.m_6881_().m_130940_(ChatFormatting.GRAY), maxWidth)) {
             // Each wrapped line is centered by subtracting half its measured width from cx.
             font.m_92744_(stack, line, cx - font.m_92724_(line) / 2f, y, 0xFFFFFF);
-            // Each wrapped line advances by f_92714_ plus 1, so a header that wraps to three lines
+            // Each wrapped line advances by f_92710_ plus 1, so a header that wraps to three lines
             // uses three such steps.
-            y += font.f_92714_ + 1;
+            y += font.f_92710_ + 1;
         }
         y += 2;
 
@@ -285,7 +285,7 @@ final class QuestLockInfo {
             // scrambling format flag, in gray.
             for (FormattedCharSequence line : font.m_92923_(censor(title.getString(), ChatFormatting.GRAY), maxWidth)) {
                 font.m_92744_(stack, line, cx - font.m_92724_(line) / 2f, y, 0xFFFFFF);
-                y += font.f_92714_ + 1;
+                y += font.f_92710_ + 1;
             }
             // Extra gap after the censored title, roughly matching the spacing that drawLink gives
             // the link path.
@@ -293,8 +293,8 @@ final class QuestLockInfo {
         }
         if (requirements != null && !requirements.isEmpty()) {
             GuiComponent.m_93215_(stack, font, Component.m_237115_("endereyesgui.recipe.quest_requires").m_130940_(ChatFormatting.GOLD), cx, y, 0xFFFFFF);
-            // Steps past the "requires" heading by f_92714_ plus 2.
-            y += font.f_92714_ + 2;
+            // Steps past the "requires" heading by f_92710_ plus 2.
+            y += font.f_92710_ + 2;
 
             // A quest requirement line references its parent quest: clickable when unmet and
             // the viewer may open that parent; otherwise drawn through the censoring. Quest
@@ -313,7 +313,7 @@ final class QuestLockInfo {
                 } else {
                     for (FormattedCharSequence line : font.m_92923_(censorQuestRequirement(req, parent), maxWidth)) {
                         font.m_92744_(stack, line, cx - font.m_92724_(line) / 2f, y, 0xFFFFFF);
-                        y += font.f_92714_ + 1;
+                        y += font.f_92710_ + 1;
                     }
                 }
             }
@@ -328,7 +328,7 @@ final class QuestLockInfo {
                     Component.m_237115_("endereyesgui.recipe.quest_click").m_130944_(ChatFormatting.DARK_GRAY, ChatFormatting.ITALIC),
                     cx, y, 0xFFFFFF);
             // Same spacing as renderClickHint, so either hint leaves the same next y.
-            y += font.f_92714_ + 4;
+            y += font.f_92710_ + 4;
         }
         return y;
     }
@@ -387,17 +387,17 @@ final class QuestLockInfo {
         int x0 = cx - w / 2;
         // The hover test uses a 2-pixel margin on every side of the text, based on the mouse
         // position passed in for this frame.
-        boolean hover = mx >= x0 - 2 && mx < x0 + w + 2 && my >= y - 2 && my < y + font.f_92714_ + 2;
+        boolean hover = mx >= x0 - 2 && mx < x0 + w + 2 && my >= y - 2 && my < y + font.f_92710_ + 2;
         // Subtle pill background so the link reads as a clickable control.
-        GuiComponent.m_93172_(stack, x0 - 3, y - 2, x0 + w + 3, y + font.f_92714_ + 1, hover ? 0x667700BB : 0x33220044);
+        GuiComponent.m_93172_(stack, x0 - 3, y - 2, x0 + w + 3, y + font.f_92710_ + 1, hover ? 0x667700BB : 0x33220044);
         Component shown = Component.m_237113_(text)
                 .m_130944_(hover ? ChatFormatting.YELLOW : ChatFormatting.AQUA, ChatFormatting.UNDERLINE);
         font.m_92763_(stack, shown, x0, y, 0xFFFFFF);
         // Recorded with the same bounds as the pill background, so click tests exactly the painted
         // area.
-        LINKS.add(new Link(quest, x0 - 3, y - 2, x0 + w + 3, y + font.f_92714_ + 1));
+        LINKS.add(new Link(quest, x0 - 3, y - 2, x0 + w + 3, y + font.f_92710_ + 1));
         // Next y leaves a 4-pixel gap below the line, enough to clear the pill's lower edge.
-        return y + font.f_92714_ + 4;
+        return y + font.f_92710_ + 4;
     }
 
     /** Whether {@code req} has a sibling carrying the quest requirement translation key. */

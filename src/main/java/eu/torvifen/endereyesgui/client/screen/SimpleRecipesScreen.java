@@ -275,7 +275,7 @@ public class SimpleRecipesScreen extends Screen {
         }
 
         // Divider followed by the compass flavor text, when a translation exists for this item.
-        fill(pose, detailPanelX + PAD, detTop, detailPanelX + detailPanelW - PAD, detTop + 1, C_DIVIDER);
+        m_93172_(pose, detailPanelX + PAD, detTop, detailPanelX + detailPanelW - PAD, detTop + 1, C_DIVIDER);
         detTop += 6;
         ResourceLocation resItemId = ForgeRegistries.ITEMS.getKey(selected.getResult().m_41720_());
         // Flavour text is only looked up for items in the beyondtheendcompass namespace.

@@ -1,0 +1,11 @@
+/* Stand-in for Minecraft 1.19.2's GameRenderer: the one shader the mod names. */
+package net.minecraft.client.renderer;
+
+public class GameRenderer {
+    private static final ShaderInstance POSITION_TEX = new ShaderInstance();
+
+    /** getPositionTexShader */
+    public static ShaderInstance m_172817_() {
+        return POSITION_TEX;
+    }
+}
