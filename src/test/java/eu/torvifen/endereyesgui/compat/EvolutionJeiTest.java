@@ -18,6 +18,9 @@ import fr.shoqapik.btemobs.api.QuestRecipeLinks;
 
 import java.util.List;
 
+import mezz.jei.api.recipe.RecipeIngredientRole;
+import mezz.jei.host.JeiHost;
+
 import net.minecraft.world.item.ItemStack;
 
 import org.junit.jupiter.api.Test;
@@ -71,6 +74,9 @@ class EvolutionJeiTest {
         Drawn root = item("Steel Sword");
         for (String base : List.of("Tin Sword", "Bronze Sword", "Iron Sword"))
             assertTrue(item(base).x() < root.x(), base);
+        var slots = ((JeiHost.RecipeScreen<?>) game.screen()).ingredients;
+        assertEquals("Steel Sword", ((ItemStack) slots.get(RecipeIngredientRole.OUTPUT).get(0)).m_41786_().getString());
+        assertEquals(8, slots.get(RecipeIngredientRole.INPUT).size());
         show("Iron Sword");
         List<Drawn> frame = game.frame();
         assertEquals(2, frame.stream().filter(d -> d.text().equals("Mythril Sword")).count());
