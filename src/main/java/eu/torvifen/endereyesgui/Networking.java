@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -65,7 +64,7 @@ public final class Networking {
     }
 
     private static void handleOpen(OpenEnderGUI msg, Supplier<NetworkEvent.Context> ctx) {
-        ctx.get().enqueueWork(() -> Minecraft.m_91087_().m_91152_(new EnderGUIScreen(msg.unlocked())));
+        ctx.get().enqueueWork(() -> EnderGUIScreen.open(msg.unlocked()));
         ctx.get().setPacketHandled(true);
     }
 }

@@ -14,6 +14,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
@@ -31,6 +32,14 @@ public class EnderGUIScreen extends Screen {
     public EnderGUIScreen(Collection<String> unlocked) {
         super(Component.m_237115_("endereyesgui.gui.title"));
         this.unlocked = Set.copyOf(unlocked);
+    }
+
+    /**
+     * Opens the ender GUI. Networking calls it on the client; kept here so that a server, which
+     * has no screens, can load Networking.
+     */
+    public static void open(Collection<String> unlocked) {
+        Minecraft.m_91087_().m_91152_(new EnderGUIScreen(unlocked));
     }
 
     @Override

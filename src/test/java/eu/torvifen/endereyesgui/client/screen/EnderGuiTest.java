@@ -13,12 +13,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.blaze3d.systems.RenderSystem.Drawn;
 
+import eu.torvifen.endereyesgui.Networking;
 import eu.torvifen.endereyesgui.TestWorld;
 
 import example.Game;
 
 import fr.shoqapik.btemobs.api.QuestRecipeLinks;
 
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -42,6 +45,22 @@ class EnderGuiTest {
         List<Drawn> frame = game.frame();
         assertNotNull(find(frame, "texture", "eyes/locked.png"));
         assertNull(find(frame, "texture", "eyes/evil.png"));
+    }
+
+    @Test
+    void aServerWithoutTheClientClassesLoadsTheNetworking() throws Exception {
+        // a dedicated server has no net.minecraft.client classes
+        URL classes = Networking.class.getProtectionDomain().getCodeSource().getLocation();
+        try (URLClassLoader server = new URLClassLoader(new URL[] {classes}, ClassLoader.getPlatformClassLoader()) {
+            @Override
+            protected Class<?> findClass(String name) throws ClassNotFoundException {
+                if (name.startsWith("net.minecraft.client."))
+                    throw new ClassNotFoundException(name);
+                return super.findClass(name);
+            }
+        }) {
+            Class.forName(Networking.class.getName(), true, server);
+        }
     }
 
     @Test
