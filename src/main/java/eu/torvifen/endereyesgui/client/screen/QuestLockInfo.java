@@ -298,7 +298,8 @@ final class QuestLockInfo {
 
             // A quest requirement line references its parent quest: clickable when unmet and
             // the viewer may open that parent; otherwise drawn through the censoring. Quest
-            // requirement lines pair 1:1 with parents in order, so pull each line's next parent.
+            // requirement lines pair 1:1 with the unclaimed parents in order, so pull each line's
+            // next parent.
             java.util.Iterator<String> parents = parentQuestIds(quest).iterator();
             for (Component req : requirements) {
                 // Parents are taken only by quest-requirement lines. With requirements [item,
@@ -346,14 +347,17 @@ final class QuestLockInfo {
         return Component.m_237113_(text).m_130938_(s -> s.m_131150_(ALT_FONT).m_131157_(ChatFormatting.OBFUSCATED).m_131157_(color));
     }
 
-    /** Ordered direct parent quest ids of a step (empty when the API lacks parentQuests). */
+    /**
+     * Ordered direct parent quest ids of a step that are not claimed yet, the ones its requirement
+     * lines name (empty when the API lacks parentQuests).
+     */
     private static java.util.List<String> parentQuestIds(String quest) {
         // Does not call lookup; both callers reach it only after lookup has succeeded.
         if (parentQuests == null) return java.util.List.of();
         try {
             java.util.List<String> ids = (java.util.List<String>) parentQuests.invoke(null, quest);
             // A null from the API becomes an empty list, so callers can iterate without a check.
-            return ids == null ? java.util.List.of() : ids;
+            return ids == null ? java.util.List.of() : ids.stream().filter(id -> !isQuestClaimed(id)).toList();
         } catch (Throwable t) {
             return java.util.List.of();
         }

@@ -77,6 +77,16 @@ class RulesTest {
     }
 
     @Test
+    void aRequirementLinePairsWithTheNextUnclaimedParent() {
+        QuestRecipeLinks.load(Map.of("done", new QuestRecipeLinks.Quest("Done", List.of(), true, false, List.of()),
+                "open", new QuestRecipeLinks.Quest("Open Step", List.of(), false, false, List.of()),
+                "child", new QuestRecipeLinks.Quest("Child", List.of("done", "open"), false, false, List.of())));
+        Drawn open = text(renderQuest("child"), "\u2718 Quest: Open Step");
+        assertTrue(QuestLockInfo.click(open.x() + 3, open.y() + 3, null));
+        assertEquals(List.of("open"), QuestRecipeLinks.OPENED);
+    }
+
+    @Test
     void questLookupsAreCachedUntilCleared() {
         ResourceLocation steel = new ResourceLocation("t:steel_r");
         assertFalse(QuestLockInfo.isQuestLocked(steel));
