@@ -108,6 +108,8 @@ public class SimpleRecipesScreen extends Screen {
                 14, Component.m_237115_("endereyesgui.search"));
         // Input is capped at 50 characters.
         searchBox.m_94199_(50);
+        // A new box after a resize or a return from JEI shows the term the list is filtered by.
+        searchBox.m_94144_(searchTerm);
         searchBox.m_94151_(text -> {
             // searchTerm must be assigned before the list is rebuilt, because the RecipeList
             // constructor reads it to filter entries.
@@ -147,6 +149,7 @@ public class SimpleRecipesScreen extends Screen {
         jeiHoveredItem = ItemStack.f_41583_;
         // Hover flags are recomputed while the panel draws; resetting them first stops a value
         // from a previous frame surviving when nothing is hovered.
+        hoveredIngredient = null;
         hoveringResult = false;
 
         m_93215_(pose, f_96547_, Component.m_237115_(titleKey).m_130940_(ChatFormatting.WHITE),
@@ -349,6 +352,8 @@ public class SimpleRecipesScreen extends Screen {
                 ix += itemSize;
                 col++;
             }
+            // Past the last row, so the scroll range reaches its bottom edge.
+            detTop += itemSize;
         }
 
         // Records where the content ended so the scroll range fits this frame's layout; it must
@@ -441,6 +446,13 @@ public class SimpleRecipesScreen extends Screen {
         protected int m_5756_() {
             // The scrollbar sits 6 pixels inside the list's right edge.
             return f_93388_ - 6;
+        }
+
+        @Override
+        public int m_5759_() {
+            // Rows fill the list up to the scrollbar; the default 220 pushes the lock glyphs off
+            // the left edge of a list narrower than that.
+            return m_5756_() - 4;
         }
 
         public boolean m_5694_() {

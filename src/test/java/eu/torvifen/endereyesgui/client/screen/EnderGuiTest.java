@@ -143,4 +143,41 @@ class EnderGuiTest {
         game.scroll(300, 150, -1, false);
         assertEquals(result.y() - 12, find(game.frame(), "item", "Cursed Compass").y());
     }
+
+    @Test
+    void theRecipeBrowserFitsANarrowScreenAndKeepsItsSearchWhenShownAgain() {
+        game.pressModKey();
+        click(game, tr("endereyesgui.gui.blacksmith"));
+        game.click(10, 28, 0);
+        game.type("STEEL");
+        // a resize, as when JEI hands the screen back
+        game.screen().m_6575_(game.mc, 320, 240);
+        List<Drawn> frame = game.frame();
+        text(frame, "steel");
+        assertNull(find(frame, "text", "Iron Sword"));
+        assertTrue(text(frame, "? ").x() >= 0);
+    }
+
+    @Test
+    void theDetailPanelScrollsToItsLastRowAndDropsATooltipWhenTheSelectionGoes() {
+        game.pressModKey();
+        click(game, tr("endereyesgui.gui.blacksmith"));
+        click(game, "Cursed Compass");
+        game.frame();
+        game.scroll(300, 150, -100, false);
+        Drawn ingot = find(game.frame(), "item", "Iron Ingot");
+        // the panel's clip ends at y 211
+        assertTrue(ingot.y() + 16 <= 211, ingot::toString);
+        game.move(ingot.x() + 8, ingot.y() + 8);
+        assertNotNull(find(game.frame(), "tooltip", "Iron Ingot"));
+        // the keyboard presses a filter button: the selection is cleared, the mouse has not moved
+        RecipeLockState.FilterButton filter = (RecipeLockState.FilterButton) game.screen().m_6702_().stream()
+                .filter(c -> c instanceof RecipeLockState.FilterButton).findFirst().orElseThrow();
+        game.screen().m_7522_(filter);
+        game.key(32);
+        List<Drawn> frame = game.frame();
+        game.key(32);
+        text(frame, tr("endereyesgui.enchantments.detail.hint").split(" ")[0]);
+        assertNull(find(frame, "tooltip", ""));
+    }
 }
