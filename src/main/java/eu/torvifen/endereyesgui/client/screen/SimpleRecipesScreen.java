@@ -317,7 +317,6 @@ public class SimpleRecipesScreen extends Screen {
         }
 
         // Ingredients row(s). Hoverable for JEI show-recipes/uses.
-        hoveredIngredient = null;
         List<ItemStack> ingredients = selected.getIngredients();
         if (!ingredients.isEmpty()) {
             Component ingHdr = Component.m_237115_("endereyesgui.blacksmith.ingredients")
