@@ -45,7 +45,7 @@ public class EnderEyeInspectScreen extends Screen {
      */
     private final boolean         unlocked;
     private final IBottom         eye;
-    private       int             scaledWidth, scaledHeight;
+    private       int             centerX, centerY;
     private       Button          backButton;
 
     /**
@@ -86,10 +86,7 @@ public class EnderEyeInspectScreen extends Screen {
      * One guide line: a quest id drawn through QuestLockInfo, or, with a null quest, a plain
      * translated note.
      */
-    private record Part(@Nullable String quest, String key) {
-        @Nullable
-        public String quest() { return quest; }
-    }
+    private record Part(@Nullable String quest, String key) {}
 
     // If quest is null, the part is a plain note rendered in gold.
     private static Part quest(String quest, String header) { return new Part("bte_mobs:" + quest, header); }
@@ -158,21 +155,21 @@ public class EnderEyeInspectScreen extends Screen {
         super.m_7856_();
         // Half of each screen size is the centre point; the icon, the text lines and the back
         // button are placed around it.
-        this.scaledWidth = this.f_96543_ / 2;
-        this.scaledHeight = this.f_96544_ / 2;
-        this.m_142416_(new EnderEyeIcon(this.scaledWidth, this.scaledHeight, this.eye.getIconTexture(this.unlocked)));
+        this.centerX = this.f_96543_ / 2;
+        this.centerY = this.f_96544_ / 2;
+        this.m_142416_(new EnderEyeIcon(this.centerX, this.centerY, this.eye.getIconTexture(this.unlocked)));
 
         // With a guide the button sits at the bottom edge; otherwise below the icon,
         // capped at the bottom edge.
-        int backY = guide() != null ? f_96544_ - 26 : Math.min(f_96544_ - 26, this.scaledHeight + 80);
+        int backY = guide() != null ? f_96544_ - 26 : Math.min(f_96544_ - 26, this.centerY + 80);
         // The back button sends Networking.requestEnderGUI() rather than closing this screen
         // itself.
         this.backButton = this.m_142416_(
-                new Button(this.scaledWidth - 30, backY, 60, 20, Component.m_237115_("gui.back"), button -> Networking.requestEnderGUI()));
+                new Button(this.centerX - 30, backY, 60, 20, Component.m_237115_("gui.back"), button -> Networking.requestEnderGUI()));
 
-        // With a difficulty the band starts at scaledHeight + 34 - 26 = scaledHeight + 8; without
-        // one it starts at scaledHeight + 2.
-        this.top = eye.getDifficult() != null ? this.scaledHeight + 34 - DIFFICULTY_UP : this.scaledHeight + 2;
+        // With a difficulty the band starts at centerY + 34 - 26 = centerY + 8; without
+        // one it starts at centerY + 2.
+        this.top = eye.getDifficult() != null ? this.centerY + 34 - DIFFICULTY_UP : this.centerY + 2;
         // The band ends 4 pixels above the back button, e.g. height 200 with no guide gives backY
         // = min(174, 180) = 174 and bottom 170.
         this.bottom = backY - 4;
@@ -210,22 +207,22 @@ public class EnderEyeInspectScreen extends Screen {
             int blockStart = lineY;
             for (Part part : guide.parts()) {
                 // Null-quest parts are notes: wrapped to maxWidth and each line centred on
-                // scaledWidth.
+                // centerX.
                 if (part.quest() == null) {
                     for (FormattedCharSequence line : this.f_96547_.m_92923_(Component.m_237115_(part.key()).m_130940_(ChatFormatting.GOLD), maxWidth)) {
-                        this.f_96547_.m_92744_(poseStack, line, this.scaledWidth - this.f_96547_.m_92724_(line) / 2f, lineY, 0xFFFFFF);
-                        lineY += 9 + 3;
+                        this.f_96547_.m_92744_(poseStack, line, this.centerX - this.f_96547_.m_92724_(line) / 2f, lineY, 0xFFFFFF);
+                        lineY += this.f_96547_.f_92710_ + 3;
                     }
                     lineY += 2;
                     continue;
                 }
                 // renderQuest returns the row below what it drew, and it gets the masked row my,
                 // so rows out of the band never show hover.
-                lineY = QuestLockInfo.renderQuest(poseStack, this.f_96547_, part.quest(), Component.m_237115_(part.key()), this.scaledWidth, lineY, maxWidth, mouseX, my, false);
+                lineY = QuestLockInfo.renderQuest(poseStack, this.f_96547_, part.quest(), Component.m_237115_(part.key()), this.centerX, lineY, maxWidth, mouseX, my, false);
             }
             // The click hint is drawn only when a quest line registered a link this frame.
             if (QuestLockInfo.hasLinks()) {
-                lineY = QuestLockInfo.renderClickHint(poseStack, this.f_96547_, this.scaledWidth, lineY);
+                lineY = QuestLockInfo.renderClickHint(poseStack, this.f_96547_, this.centerX, lineY);
             }
             // Nothing rendered — show the description rather than an empty panel.
             if (!guide.description() && lineY == blockStart) {
@@ -354,8 +351,8 @@ public class EnderEyeInspectScreen extends Screen {
             // An empty translation adds no height.
             if (text.getString().isEmpty()) continue;
             for (FormattedCharSequence line : this.f_96547_.m_92923_(text, maxWidth)) {
-                this.f_96547_.m_92744_(poseStack, line, this.scaledWidth - this.f_96547_.m_92724_(line) / 2f, y, 0xFFFFFF);
-                y += 9 + 3;
+                this.f_96547_.m_92744_(poseStack, line, this.centerX - this.f_96547_.m_92724_(line) / 2f, y, 0xFFFFFF);
+                y += this.f_96547_.f_92710_ + 3;
             }
         }
         // Returns the row under the last drawn line, or y unchanged when both texts are empty.
@@ -375,9 +372,9 @@ public class EnderEyeInspectScreen extends Screen {
         // drawing.
         poseStack.m_85836_();
         // Draw above the icon, in front of it.
-        poseStack.m_85837_(this.scaledWidth, this.scaledHeight + 9 - DIFFICULTY_UP, 400);
+        poseStack.m_85837_(this.centerX, this.centerY + 9 - DIFFICULTY_UP, 400);
         poseStack.m_85841_(scale, scale, 1);
-        // Shifting x by minus half the text width centres the label on scaledWidth; that offset is
+        // Shifting x by minus half the text width centres the label on centerX; that offset is
         // also scaled by 2.5.
         this.f_96547_.m_92763_(poseStack, text, -this.f_96547_.m_92852_(text) / 2f, 0, 0xFFFFFF);
         poseStack.m_85849_();
