@@ -422,10 +422,8 @@ final class QuestLockInfo {
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static Component censorQuestRequirement(Component req, @Nullable String parent) {
-        // Computed once here and reused for both the unmet check and the sibling loop below.
-        boolean isQuestReq = isQuestRequirement(req);
         // Only unmet (✘) quest requirements are candidates for censoring.
-        if (isQuestReq && req.getString().contains("\u2718")) {
+        if (isQuestRequirement(req) && req.getString().contains("\u2718")) {
             // Reveal the requirement text when its parent quest is known and visible;
             // otherwise censor it red.
             if (parent == null || isQuestHidden(parent)) {
