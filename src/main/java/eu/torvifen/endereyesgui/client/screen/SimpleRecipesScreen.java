@@ -78,8 +78,7 @@ public class SimpleRecipesScreen extends Screen {
 
     private RecipeList recipeList;
     private EditBox searchBox;
-    private java.util.List<RecipeLockState.FilterButton> filterButtons =
-            new java.util.ArrayList<>();
+    private List<RecipeLockState.FilterButton> filterButtons = new ArrayList<>();
     /**
      * Stored lowercase and compared against lowercased display names, so matching ignores case.
      */
@@ -121,9 +120,9 @@ public class SimpleRecipesScreen extends Screen {
             m_7787_(recipeList);
         });
         m_142416_(searchBox);
-        // The -2 and +2 cancel, so the buttons start at listW - BUTTONS_W, right after the search
-        // box, which was narrowed by BUTTONS_W plus a 4-pixel margin.
-        filterButtons = RecipeLockState.createButtons(f_96547_, listW - 2 - RecipeLockState.BUTTONS_W + 2,
+        // The buttons start at listW - BUTTONS_W, right after the search box, which was narrowed
+        // by BUTTONS_W plus a 4-pixel margin.
+        filterButtons = RecipeLockState.createButtons(f_96547_, listW - RecipeLockState.BUTTONS_W,
                 TITLE_H + 2, 14, () -> {
                     // Clearing the selection here keeps the panel from describing a recipe the new
                     // filter may hide.
@@ -283,9 +282,8 @@ public class SimpleRecipesScreen extends Screen {
         ResourceLocation resItemId = ForgeRegistries.ITEMS.getKey(selected.getResult().m_41720_());
         // Flavour text is only looked up for items in the beyondtheendcompass namespace.
         if (resItemId != null && "beyondtheendcompass".equals(resItemId.m_135827_())) {
-            final String path = resItemId.m_135815_();
             String keyBase = null;
-            String[] pathParts = path.split("_");
+            String[] pathParts = resItemId.m_135815_().split("_");
             // Longest path suffix (dropping leading parts) that has a translated tooltip.
             for (int i = 1; i < pathParts.length; i++) {
                 String candidate = String.join("_", Arrays.copyOfRange(pathParts, i, pathParts.length));
