@@ -225,10 +225,10 @@ public class EvolutionCategory implements IRecipeCategory<EvolutionTree.Recipe> 
         // Record where this canvas sits on screen so the raw-event handler can tell where the wheel and clicks apply.
         Vector4f anchor = new Vector4f(VIEW_X, VIEW_Y, 0, 1);
         // Transforms the view's corner by the current pose matrix into absolute GUI coordinates;
-        // subtracting 1 (VIEW_X and VIEW_Y) gives the category origin, so Input can turn screen
+        // subtracting VIEW_X and VIEW_Y gives the category origin, so Input can turn screen
         // points back into category-local ones.
         anchor.m_123607_(stack.m_85850_().m_85861_());
-        Input.drawn(recipe, this, anchor.m_123601_() - 1, anchor.m_123615_() - 1);
+        Input.drawn(recipe, this, anchor.m_123601_() - VIEW_X, anchor.m_123615_() - VIEW_Y);
 
         Window window = mc.m_91268_();
         // The clip is set in framebuffer pixels: GUI coordinates are multiplied by the scale, and
@@ -447,7 +447,7 @@ public class EvolutionCategory implements IRecipeCategory<EvolutionTree.Recipe> 
         // The click hint is omitted on the root because clicking the root does nothing.
         if (node.item() != recipe.root())
             lines.add(Component.m_237115_("endereyesgui.jei.evolutions.click")
-                    .m_130944_(new ChatFormatting[]{ChatFormatting.DARK_GRAY, ChatFormatting.ITALIC}));
+                    .m_130944_(ChatFormatting.DARK_GRAY, ChatFormatting.ITALIC));
         return lines;
     }
 
