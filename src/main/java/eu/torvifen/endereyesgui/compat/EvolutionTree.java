@@ -11,8 +11,6 @@ package eu.torvifen.endereyesgui.compat;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import fr.shoqapik.btemobs.recipe.BlacksmithRecipe;
-import fr.shoqapik.btemobs.recipe.BlacksmithUpgradeRecipe;
 import fr.shoqapik.btemobs.registry.BteMobsRecipeTypes;
 
 import java.io.InputStream;
@@ -31,7 +29,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeManager;
-import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraftforge.registries.ForgeRegistries;
 
 /**
@@ -111,7 +108,7 @@ public final class EvolutionTree {
         // Each upgrade recipe adds its id to the result's producers, and each non-empty base item
         // adds an edge base to result; the LinkedHashSets drop duplicate edges when several
         // recipes share a base and result.
-        for (var recipe : (List<BlacksmithUpgradeRecipe>) (List) recipes.m_44013_((RecipeType) BteMobsRecipeTypes.BLACKSMITH_UPGRADE_RECIPE.get())) {
+        for (var recipe : recipes.m_44013_(BteMobsRecipeTypes.BLACKSMITH_UPGRADE_RECIPE.get())) {
             var result = recipe.m_8043_().m_41720_();
             tree.producers.computeIfAbsent(result, k -> new ArrayList<>()).add(recipe.m_6423_());
             for (var base : recipe.base.m_43908_()) {
@@ -122,7 +119,7 @@ public final class EvolutionTree {
         }
         // Plain blacksmith recipes add producer ids only, never edges, so an item made only this
         // way has no Recipe of its own.
-        for (var recipe : (List<BlacksmithRecipe>) (List) recipes.m_44013_((RecipeType) BteMobsRecipeTypes.BLACKSMITH_RECIPE.get())) {
+        for (var recipe : recipes.m_44013_(BteMobsRecipeTypes.BLACKSMITH_RECIPE.get())) {
             tree.producers.computeIfAbsent(recipe.m_8043_().m_41720_(), k -> new ArrayList<>()).add(recipe.m_6423_());
         }
         return tree;
